@@ -1,0 +1,36 @@
+// Stand-in for the ad service, which no registry here serves. Ads are not rebuilt: it shows
+// nothing and only keeps the layout it was attached to, whether it runs and which banners show.
+package html.adservice;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class AdService {
+
+	public ViewGroup layout;
+	public boolean running, topVisible, bottomVisible;
+
+	public void addView(Activity activity, ViewGroup layout, boolean top, boolean bottom,
+			int channelId, int productId, boolean start) {
+		this.layout = layout;
+		topVisible = top;
+		bottomVisible = bottom;
+		running = start;
+	}
+
+	public void StartAdService() {
+		running = true;
+	}
+
+	public void StopAdService() {
+		running = false;
+	}
+
+	public void isTopAdVisible(boolean visible) {
+		topVisible = visible;
+	}
+
+	public void isBottomAdVisible(boolean visible) {
+		bottomVisible = visible;
+	}
+}
