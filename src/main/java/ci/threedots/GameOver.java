@@ -80,6 +80,7 @@ public class GameOver {
 				GameCanvas.isGamePlay = false;
 				GamePlay.isComplete=false;
 				GameCanvas.isMenu = true;  
+				MenuPage.isMoveMode = false;
 				SoundManager.playSound(1, 1);
 				movex = -GameCanvas.width;
 			}

@@ -320,6 +320,26 @@ public class ThreeDotsTest {
 		assertEquals(14 * 6, GamePlay.BestScore);
 	}
 
+	// Job 9, issue 3
+	@Test
+	public void homeAfterAMovesGameThenTimeStartsATimeGame() {
+		startGame(true);
+		GamePlay.moves = 1;
+		set(0, new int[] {3, 3}, new int[] {3, 4}, new int[] {3, 5});
+		chain(new int[] {3, 3}, new int[] {3, 4}, new int[] {3, 5});
+		settle();
+		slideInPanel();
+		tapPanel(0.32f);
+		assertTrue(GameCanvas.isMenu);
+		assertFalse(GameCanvas.isGamePlay);
+
+		tapMenu(0.3f, 0.47f);
+		frame();
+		assertTrue(GameCanvas.isGamePlay);
+		assertFalse(MenuPage.isMoveMode);
+		assertTrue(sameAs(GameCanvas.bitimg[9], R.drawable.time));
+	}
+
 	// Job 10
 	@Test
 	public void backFromAGameOrAboutGoesToTheMenuWithTheGameReset() {
