@@ -1,5 +1,5 @@
 // Stand-in for the ad service, which no registry here serves. Ads are not rebuilt: it shows
-// nothing and only keeps the layout it was attached to, whether it runs and which banners show.
+// nothing and only keeps the layout it was attached to and whether it runs.
 package html.adservice;
 
 import android.app.Activity;
@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 public class AdService {
 
 	public ViewGroup layout;
-	public boolean running, topVisible, bottomVisible;
+	public boolean running;
 
 	public void addView(Activity activity, ViewGroup layout, boolean top, boolean bottom,
 			int channelId, int productId, boolean start) {
 		this.layout = layout;
-		topVisible = top;
-		bottomVisible = bottom;
-		running = start;
 	}
 
 	public void StartAdService() {
@@ -27,10 +24,8 @@ public class AdService {
 	}
 
 	public void isTopAdVisible(boolean visible) {
-		topVisible = visible;
 	}
 
 	public void isBottomAdVisible(boolean visible) {
-		bottomVisible = visible;
 	}
 }
