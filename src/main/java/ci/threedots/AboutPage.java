@@ -6,8 +6,8 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 
 /**
- * Shows either the credits or the help text. The flag ishelp is static, so the chosen view
- * survives a new AboutPage.
+ * Shows either the credits or the help text. The flag ishelp and the text are static, so the
+ * chosen view survives a new AboutPage.
  */
 public class AboutPage {
 	float width;
@@ -17,7 +17,7 @@ public class AboutPage {
 	/**
 	 * Each "\n" ends one drawn row, because draw splits the text on it.
 	 */
-	String text="  THREE   DOTS \n  POWERED   BY \n   NORTHWIND   STUDIOS \n COPYRIGHT  ©  2014-2015";
+	static String text="  THREE   DOTS \n  POWERED   BY \n   NORTHWIND   STUDIOS \n COPYRIGHT  ©  2014-2015";
 	Path path=new Path();
 	public AboutPage(float w,float h) {
 		width=w;

@@ -192,7 +192,8 @@ public class ActivityPage extends BaseGameActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(GameCanvas.isGamePlay && !GamePlay.isPause){
+		// As with the game's pause button, a time game's clock that has not started stays unpaused.
+		if(GameCanvas.isGamePlay && !GamePlay.isPause && (GamePlay.pgtime > 1 || MenuPage.isMoveMode)){
 			// Records the moment of pausing in milliseconds.
 			GamePlay.systemtime=System.currentTimeMillis();
 			GamePlay.isPause=true;
@@ -204,8 +205,8 @@ public class ActivityPage extends BaseGameActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(GameCanvas.isGamePlay && !GamePlay.isPause){
-			GamePlay.pausetime=System.currentTimeMillis()-GamePlay.systemtime;
+		if(GameCanvas.isGamePlay && GamePlay.isPause){
+			GamePlay.pausetime+=System.currentTimeMillis()-GamePlay.systemtime;
 			GamePlay.isPause=false;
 			GamePlay.systemtime=0;
 		}

@@ -128,7 +128,7 @@ public class GamePlay {
             delay++;
             for (int i = 0; i < GameCanvas.row; i++) {
                 for (int j = 0; j < GameCanvas.col; j++) {
-                    if (vector.contains(i + "" + j) && (LevelMatrix.temp[i][j] != -5 && LevelMatrix.temp[i][j] != -6 && LevelMatrix.temp[i][j] != -7)) {
+                    if (vector.contains(i + "" + j) && (LevelMatrix.temp[i][j] != -1 && LevelMatrix.temp[i][j] != -5 && LevelMatrix.temp[i][j] != -6 && LevelMatrix.temp[i][j] != -7)) {
                         GameCanvas.Draw_Images(GameCanvas.bitimg[LevelMatrix.temp[i][j]], gap * (j + 1) + width * (j) + spritecounter * (width * 0.06f), gap + height * (i + 1.5f) + spritecounter * (width * 0.06f), gap * (j + 1) + width * (j) + width * 0.8f - spritecounter * (width * 0.06f), gap + height * (i + 1.5f) + width * 0.8f - spritecounter * (width * 0.06f), canvas);
                     }
                     // Each row sweep is drawn once, from column 0, and each column sweep once,
@@ -144,15 +144,16 @@ public class GamePlay {
                         canvas.drawBitmap(GameCanvas.animate, src, dst, null);
                     }
                     if (LevelMatrix.temp[i][j] == -7 && (i == 0 || j == 0)) {
-                        // A -7 row sweep is drawn only when the next cell is also -7. This reads
-                        // column 1, so the grid needs at least two columns.
+                        // A -7 row sweep is drawn only when the next cell is also -7, and a column
+                        // sweep only when the cell below is. This reads column 1 and row 1, so the
+                        // grid needs at least two of each.
                         if (LevelMatrix.temp[i][j] == -7 && j == 0 && LevelMatrix.temp[i][j + 1] == -7) {
                             src.set(0, bothcounter * GameCanvas.animrow.getHeight() / 15, GameCanvas.animrow.getWidth(), (bothcounter + 1) * GameCanvas.animrow.getHeight() / 15);
                             dst.set(0, gap + height + height * i, GameCanvas.width, (1.5f * height) + height * i + width * 0.9f + height * 0.5f);
                             canvas.drawBitmap(GameCanvas.animrow, src, dst, null);
                         }
 
-                        if (LevelMatrix.temp[i][j] == -7 && i == 0) {
+                        if (LevelMatrix.temp[i][j] == -7 && i == 0 && LevelMatrix.temp[i + 1][j] == -7) {
                             src.set(bothcounter * GameCanvas.animate.getWidth() / 15, 0, (bothcounter + 1) * GameCanvas.animate.getWidth() / 15, GameCanvas.animate.getHeight());
                             dst.set(gap * (j + 1) + width * (j) - width * 0.5f, gap + height * 1.5f, gap * (j + 1) + width * (j) + width * 0.9f + width * 0.5f, height * 8.5f);
                             canvas.drawBitmap(GameCanvas.animate, src, dst, null);
@@ -508,7 +509,7 @@ public class GamePlay {
             x2 = ar1[0] - 48;
             y2 = ar1[1] - 48;
             if ((x2 + "" + y2).equals(x1 + "" + (y1 + 1))) {
-                canvas.drawLine(y1 * width + gap * (y1 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), y2 * width + gap * (y1 + 1) + (width * .5f), height * 1.5f + x1 * height + gap + (width * .4f), linepaint);
+                canvas.drawLine(y1 * width + gap * (y1 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), y2 * width + gap * (y2 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), linepaint);
             } else if ((x2 + "" + y2).equals(x1 + "" + (y1 - 1))) {
                 canvas.drawLine((y1 - 1) * width + gap * (y1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), y1 * width + gap * (y1 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), linepaint);
             } else if ((x2 + "" + y2).equals((x1 - 1) + "" + y1)) {

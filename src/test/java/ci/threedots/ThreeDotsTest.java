@@ -255,11 +255,11 @@ public class ThreeDotsTest {
 		assertTrue(GameCanvas.isAbout);
 		touch(MotionEvent.ACTION_UP, GameCanvas.width * 0.7f, GameCanvas.height * 0.1f);
 		assertTrue(AboutPage.ishelp);
-		assertTrue(view.aboutObj.text.startsWith(" Connect as many"));
+		assertTrue(AboutPage.text.startsWith(" Connect as many"));
 		frame();
 		touch(MotionEvent.ACTION_UP, GameCanvas.width * 0.2f, GameCanvas.height * 0.1f);
 		assertFalse(AboutPage.ishelp);
-		assertTrue(view.aboutObj.text.contains("POWERED"));
+		assertTrue(AboutPage.text.contains("POWERED"));
 		// A tap beside both buttons changes nothing.
 		touch(MotionEvent.ACTION_UP, GameCanvas.width * 0.5f, GameCanvas.height * 0.1f);
 		assertFalse(AboutPage.ishelp);
@@ -402,16 +402,29 @@ public class ThreeDotsTest {
 	@Test
 	public void activityPauseStopsTheClockAndTheAds() {
 		startGame(false);
+		// A clock that has not started is not paused.
 		controller.pause();
-		assertTrue(GamePlay.isPause);
-		assertTrue(GamePlay.systemtime > 0);
+		assertFalse(GamePlay.isPause);
 		assertFalse(ActivityPage.adService.running);
 		controller.resume();
 		assertTrue(ActivityPage.adService.running);
-		// The clock stays paused until the game's own play button.
-		assertTrue(GamePlay.isPause);
+
+		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
+		touch(MotionEvent.ACTION_UP, cellX(0), cellY(0));
+		frame();
+		GamePlay.progress -= 2000;
+		frame();
+		// A second on the game's pause button, then three seconds away from the app.
 		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		GamePlay.systemtime -= 1000;
+		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		controller.pause();
+		assertTrue(GamePlay.isPause);
+		GamePlay.systemtime -= 3000;
+		controller.resume();
 		assertFalse(GamePlay.isPause);
+		assertEquals(0, GamePlay.systemtime);
+		assertTrue(String.valueOf(GamePlay.pausetime), GamePlay.pausetime >= 4000 && GamePlay.pausetime < 4500);
 	}
 
 	// Job 13
@@ -477,6 +490,13 @@ public class ThreeDotsTest {
 		assertTrue(GamePlay.vector.isEmpty());
 		assertFalse(GamePlay.isSprite);
 		assertEquals(0, GamePlay.tempscore);
+
+		// A chain started on an emptied cell (-1) runs its clear to the end.
+		set(-1, new int[] {0, 0});
+		set(8, new int[] {0, 1}, new int[] {0, 2});
+		chain(new int[] {0, 0}, new int[] {0, 1}, new int[] {0, 2});
+		assertTrue(GamePlay.isSprite);
+		settle();
 	}
 
 	@Test
