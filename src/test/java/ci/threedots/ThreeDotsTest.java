@@ -118,6 +118,19 @@ public class ThreeDotsTest {
 			frame();
 	}
 
+	/** Touches a dot, which starts a time game's clock, and lets two seconds of it pass. */
+	void runTheClock() {
+		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
+		touch(MotionEvent.ACTION_UP, cellX(0), cellY(0));
+		frame();
+		GamePlay.progress -= 2000;
+		frame();
+	}
+
+	void tapPauseButton() {
+		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+	}
+
 	void tapPanel(float fx) {
 		touch(MotionEvent.ACTION_UP, GameCanvas.width * fx, GameCanvas.height * 0.54f + GameCanvas.width * 0.07f);
 	}
@@ -409,15 +422,11 @@ public class ThreeDotsTest {
 		controller.resume();
 		assertTrue(ActivityPage.adService.running);
 
-		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
-		touch(MotionEvent.ACTION_UP, cellX(0), cellY(0));
-		frame();
-		GamePlay.progress -= 2000;
-		frame();
+		runTheClock();
 		// A second on the game's pause button, then three seconds away from the app.
-		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		tapPauseButton();
 		GamePlay.systemtime -= 1000;
-		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		tapPauseButton();
 		controller.pause();
 		assertTrue(GamePlay.isPause);
 		GamePlay.systemtime -= 3000;
@@ -502,20 +511,16 @@ public class ThreeDotsTest {
 	@Test
 	public void pauseButtonFreezesTheClockAndBlocksTheBoard() {
 		startGame(false);
-		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
-		touch(MotionEvent.ACTION_UP, cellX(0), cellY(0));
-		frame();
-		GamePlay.progress -= 2000;
-		frame();
+		runTheClock();
 		long before = GamePlay.pgtime;
-		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		tapPauseButton();
 		assertTrue(GamePlay.isPause);
 		GamePlay.progress -= 5000;
 		frame();
 		assertEquals(before, GamePlay.pgtime);
 		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
 		assertTrue(GamePlay.vector.isEmpty());
-		touch(MotionEvent.ACTION_DOWN, GamePlay.pw * 0.5f, GamePlay.ph * 0.82f);
+		tapPauseButton();
 		assertFalse(GamePlay.isPause);
 		assertEquals(0, GamePlay.systemtime);
 	}
