@@ -165,10 +165,10 @@ public class ActivityPage extends BaseGameActivity {
 		GamePlay.bothcounter=0;
 		GamePlay.delay=0;
 		GamePlay.isTimeTaken=false;
-		GamePlay.progress=0;
+		GamePlay.startTime=0;
 		GamePlay.pgtime=0;
 		GamePlay.pausetime=0;
-		GamePlay.systemtime=0;
+		GamePlay.pauseStartTime=0;
 		GamePlay.isgameStart=false;
 		GamePlay.moves=30; 
 		GamePlay.score=0;
@@ -195,7 +195,7 @@ public class ActivityPage extends BaseGameActivity {
 		// As with the game's pause button, a time game's clock that has not started stays unpaused.
 		if(GameCanvas.isGamePlay && !GamePlay.isPause && (GamePlay.pgtime > 1 || MenuPage.isMoveMode)){
 			// Records the moment of pausing in milliseconds.
-			GamePlay.systemtime=System.currentTimeMillis();
+			GamePlay.pauseStartTime=System.currentTimeMillis();
 			GamePlay.isPause=true;
 		}
 		// Ads stop here and restart in onResume.
@@ -206,9 +206,9 @@ public class ActivityPage extends BaseGameActivity {
 	public void onResume() {
 		super.onResume();
 		if(GameCanvas.isGamePlay && GamePlay.isPause){
-			GamePlay.pausetime+=System.currentTimeMillis()-GamePlay.systemtime;
+			GamePlay.pausetime+=System.currentTimeMillis()-GamePlay.pauseStartTime;
 			GamePlay.isPause=false;
-			GamePlay.systemtime=0;
+			GamePlay.pauseStartTime=0;
 		}
 		adService.StartAdService();
 		

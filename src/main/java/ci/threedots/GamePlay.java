@@ -16,10 +16,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GamePlay {
 
     static boolean isTimeTaken;
-    static long progress;
+    static long startTime;
     static long pgtime;
     static long pausetime;
-    static long systemtime;
+    static long pauseStartTime;
 
     public static boolean isPause;
     public static boolean isFill;
@@ -229,14 +229,14 @@ public class GamePlay {
                     if (eventx >= 0.42f * pw && eventx <= 0.58f * pw && eventy > 0.78f * ph && eventy <= 0.865f * ph) {
                         if (isPause) {
                             isPause = false;
-                            // systemtime holds when the pause began. The paused span is added to
-                            // pausetime, which progress subtracts from the elapsed time.
-                            pausetime = ((System.currentTimeMillis() - systemtime) + pausetime);
+                            // The paused span is added to pausetime, which progress subtracts from
+                            // the elapsed time.
+                            pausetime = ((System.currentTimeMillis() - pauseStartTime) + pausetime);
                             isPause = false;
-                            systemtime = 0;
+                            pauseStartTime = 0;
                         } else if (!isPause && (pgtime > 1 || MenuPage.isMoveMode)) {
                             isPause = true;
-                            systemtime = System.currentTimeMillis();
+                            pauseStartTime = System.currentTimeMillis();
                         }
                     }
                     // Touches are ignored while a slide, fill or clear animation runs, so a new
@@ -427,9 +427,9 @@ public class GamePlay {
                     if (MenuPage.isMoveMode) {
                         moves += 3;
                     } else {
-                        // progress holds the start timestamp, so moving it 6000 ms later shrinks
-                        // the elapsed time and gives six more seconds.
-                        progress += 6000;
+                        // Moving the start 6000 ms later shrinks the elapsed time and gives six
+                        // more seconds.
+                        startTime += 6000;
                     }
                 }
             }
@@ -446,11 +446,11 @@ public class GamePlay {
     public static void progress(Canvas canvas) {
 
         if (!isTimeTaken) {
-            progress = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
             isTimeTaken = true;
         } else {
             if (!isPause) {
-                pgtime = System.currentTimeMillis() - progress - pausetime;
+                pgtime = System.currentTimeMillis() - startTime - pausetime;
             }
             // The bar's right edge is at 0.9 * width * pgtime / 60000, which is 0.45 of the screen
             // width at 30000 ms. The source width shrinks in the same ratio, so the image is

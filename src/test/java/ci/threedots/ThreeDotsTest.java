@@ -123,7 +123,7 @@ public class ThreeDotsTest {
 		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
 		touch(MotionEvent.ACTION_UP, cellX(0), cellY(0));
 		frame();
-		GamePlay.progress -= 2000;
+		GamePlay.startTime -= 2000;
 		frame();
 	}
 
@@ -297,7 +297,7 @@ public class ThreeDotsTest {
 				assertTrue(Arrays.toString(row), v >= 0 && v <= 9);
 
 		assertTrue(GamePlay.isgameStart);
-		GamePlay.progress -= 61000;
+		GamePlay.startTime -= 61000;
 		frame();
 		assertTrue(GamePlay.isComplete);
 		assertEquals(60000, GamePlay.pgtime);
@@ -425,14 +425,14 @@ public class ThreeDotsTest {
 		runTheClock();
 		// A second on the game's pause button, then three seconds away from the app.
 		tapPauseButton();
-		GamePlay.systemtime -= 1000;
+		GamePlay.pauseStartTime -= 1000;
 		tapPauseButton();
 		controller.pause();
 		assertTrue(GamePlay.isPause);
-		GamePlay.systemtime -= 3000;
+		GamePlay.pauseStartTime -= 3000;
 		controller.resume();
 		assertFalse(GamePlay.isPause);
-		assertEquals(0, GamePlay.systemtime);
+		assertEquals(0, GamePlay.pauseStartTime);
 		assertTrue(String.valueOf(GamePlay.pausetime), GamePlay.pausetime >= 4000 && GamePlay.pausetime < 4500);
 	}
 
@@ -515,14 +515,14 @@ public class ThreeDotsTest {
 		long before = GamePlay.pgtime;
 		tapPauseButton();
 		assertTrue(GamePlay.isPause);
-		GamePlay.progress -= 5000;
+		GamePlay.startTime -= 5000;
 		frame();
 		assertEquals(before, GamePlay.pgtime);
 		touch(MotionEvent.ACTION_DOWN, cellX(0), cellY(0));
 		assertTrue(GamePlay.vector.isEmpty());
 		tapPauseButton();
 		assertFalse(GamePlay.isPause);
-		assertEquals(0, GamePlay.systemtime);
+		assertEquals(0, GamePlay.pauseStartTime);
 	}
 
 	void score(int value, String... chain) {
@@ -558,9 +558,9 @@ public class ThreeDotsTest {
 		score(8, "00", "01", "02", "03");
 		assertEquals(3 * 50 + 3 * 10, GamePlay.tempscore);
 
-		GamePlay.progress = 1000;
+		GamePlay.startTime = 1000;
 		score(9, "00", "01", "02");
-		assertEquals(7000, GamePlay.progress);
+		assertEquals(7000, GamePlay.startTime);
 		MenuPage.isMoveMode = true;
 		score(9, "00", "01", "02");
 		assertEquals(33, GamePlay.moves);
