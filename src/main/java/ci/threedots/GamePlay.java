@@ -34,7 +34,7 @@ public class GamePlay {
     public static float pw, ph, height, width, gap;
     public static float eventx, eventy;
 
-    public int w1, w2, h1, h2, sameImage;
+    public int lastRow, touchRow, lastCol, touchCol, sameImage;
 
     static int moves = 30;
 
@@ -290,10 +290,10 @@ public class GamePlay {
                     sameImage = LevelMatrix.temp[i][j];
                     vector.add(String.valueOf(i) + String.valueOf(j));
                     SoundManager.playSound(2, 1);
-                    w1 = i;
-                    h1 = j;
-                    w2 = w1;
-                    h2 = h1;
+                    lastRow = i;
+                    lastCol = j;
+                    touchRow = lastRow;
+                    touchCol = lastCol;
                     isDrawn = true;
                 }
             }
@@ -314,13 +314,13 @@ public class GamePlay {
                     // Values 5 to 10 are accepted whatever the chain colour. A 10 still never
                     // joins, because the adjacency check below excludes it.
                     if (LevelMatrix.temp[i][j] == sameImage || LevelMatrix.temp[i][j] == 10 || LevelMatrix.temp[i][j] == 5 || LevelMatrix.temp[i][j] == 6 || LevelMatrix.temp[i][j] == 7 || LevelMatrix.temp[i][j] == 8 || LevelMatrix.temp[i][j] == 9) {
-                        w2 = i;
-                        h2 = j;
+                        touchRow = i;
+                        touchCol = j;
                         // Returning to a cell already in the chain cuts off every cell after it.
                         // The CopyOnWriteArrayList iterator walks a snapshot, so removing during
                         // the loop is allowed. Each index is looked up again because earlier
                         // removals shift positions.
-                        if (vector.contains(w2 + "" + h2) && !isDrawn) {
+                        if (vector.contains(touchRow + "" + touchCol) && !isDrawn) {
                             int n = vector.indexOf(String.valueOf(i) + String.valueOf(j));
                             ListIterator<String> ii = vector.listIterator();
                             while (ii.hasNext()) {
@@ -331,21 +331,21 @@ public class GamePlay {
                                     vector.remove(index);
                                 }
                             }
-                            w1 = w2;
-                            h1 = h2;
+                            lastRow = touchRow;
+                            lastCol = touchCol;
                         }
                         // Any of the eight neighbours of the last chained cell, diagonals
                         // included.
-                        if (((w2 - 1 == w1 && h2 - 1 == h1) || (w2 + 1 == w1 && h2 + 1 == h1) || (w2 - 1 == w1 && h2 == h1) || (w2 + 1 == w1 && h2 == h1) || (w2 - 1 == w1 && h2 + 1 == h1) || (w2 + 1 == w1 && h2 - 1 == h1) || (w2 == w1 && h2 - 1 == h1) || (w2 == w1 && h2 + 1 == h1)) && LevelMatrix.temp[i][j] != 10) {
-                            if (!vector.contains(w2 + "" + h2)) {
-                                vector.add(w2 + "" + h2);
+                        if (((touchRow - 1 == lastRow && touchCol - 1 == lastCol) || (touchRow + 1 == lastRow && touchCol + 1 == lastCol) || (touchRow - 1 == lastRow && touchCol == lastCol) || (touchRow + 1 == lastRow && touchCol == lastCol) || (touchRow - 1 == lastRow && touchCol + 1 == lastCol) || (touchRow + 1 == lastRow && touchCol - 1 == lastCol) || (touchRow == lastRow && touchCol - 1 == lastCol) || (touchRow == lastRow && touchCol + 1 == lastCol)) && LevelMatrix.temp[i][j] != 10) {
+                            if (!vector.contains(touchRow + "" + touchCol)) {
+                                vector.add(touchRow + "" + touchCol);
                                 SoundManager.playSound(2, 1);
                             }
                             isDrawn = true;
-                            w1 = w2;
-                            w2 = 0;
-                            h1 = h2;
-                            h2 = 0;
+                            lastRow = touchRow;
+                            touchRow = 0;
+                            lastCol = touchCol;
+                            touchCol = 0;
                         }
 
                     } else {
