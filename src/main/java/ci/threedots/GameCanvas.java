@@ -27,7 +27,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			pause, play,
 			grid, menutitle, menumove, menuhelp, menumore, menutime, transparent, timeup;
 
-	static Bitmap animate, animrow;
+	static Bitmap animcol, animrow;
 	static Paint commonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public static int height, width;
 	public static Context context;
@@ -83,8 +83,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				R.drawable.more);
 		timeup = BitmapFactory.decodeResource(getResources(),
 				R.drawable.complete);
-		pause = BitmapFactory.decodeResource(getResources(), R.drawable.play);
-		play = BitmapFactory.decodeResource(getResources(), R.drawable.pause);
+		play = BitmapFactory.decodeResource(getResources(), R.drawable.play);
+		pause = BitmapFactory.decodeResource(getResources(), R.drawable.pause);
 		about = BitmapFactory.decodeResource(getResources(),
 				R.drawable.about);
 		help = BitmapFactory.decodeResource(getResources(),
@@ -102,7 +102,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		powermove = BitmapFactory.decodeResource(getResources(), R.drawable.move3);
 		leaderboard = BitmapFactory.decodeResource(getResources(), R.drawable.leaderboard);
 
-		animate = BitmapFactory.decodeResource(getResources(), R.drawable.random);
+		animcol = BitmapFactory.decodeResource(getResources(), R.drawable.random);
 		animrow = BitmapFactory.decodeResource(getResources(), R.drawable.random2);
 		// Slots 0 to 4 are colours, then row, col, both, score and time. Slot 9 is replaced by
 		// bitmapinit to match the game mode.

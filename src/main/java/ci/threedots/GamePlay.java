@@ -77,9 +77,9 @@ public class GamePlay {
 
 //		Play button
         if (!isPause) {
-            GameCanvas.Draw_Images(GameCanvas.play, 0.42f * pw, 0.78f * ph, 0.58f * pw, 0.865f * ph, canvas);
-        } else if (isPause) {
             GameCanvas.Draw_Images(GameCanvas.pause, 0.42f * pw, 0.78f * ph, 0.58f * pw, 0.865f * ph, canvas);
+        } else if (isPause) {
+            GameCanvas.Draw_Images(GameCanvas.play, 0.42f * pw, 0.78f * ph, 0.58f * pw, 0.865f * ph, canvas);
         }
 //		Selected item decrease-increase radius
         if (!isselected) {
@@ -139,9 +139,9 @@ public class GamePlay {
                         canvas.drawBitmap(GameCanvas.animrow, src, dst, null);
                     }
                     if (LevelMatrix.temp[i][j] == -6 && i == 0) {
-                        src.set(colcounter * GameCanvas.animate.getWidth() / 15, 0, (colcounter + 1) * GameCanvas.animate.getWidth() / 15, GameCanvas.animate.getHeight());
+                        src.set(colcounter * GameCanvas.animcol.getWidth() / 15, 0, (colcounter + 1) * GameCanvas.animcol.getWidth() / 15, GameCanvas.animcol.getHeight());
                         dst.set(gap * (j + 1) + width * (j) - width * 0.5f, gap + height * 1.5f, gap * (j + 1) + width * (j) + width * 0.9f + width * 0.5f, height * 8.5f);
-                        canvas.drawBitmap(GameCanvas.animate, src, dst, null);
+                        canvas.drawBitmap(GameCanvas.animcol, src, dst, null);
                     }
                     if (LevelMatrix.temp[i][j] == -7 && (i == 0 || j == 0)) {
                         // A -7 row sweep is drawn only when the next cell is also -7, and a column
@@ -154,9 +154,9 @@ public class GamePlay {
                         }
 
                         if (LevelMatrix.temp[i][j] == -7 && i == 0 && LevelMatrix.temp[i + 1][j] == -7) {
-                            src.set(bothcounter * GameCanvas.animate.getWidth() / 15, 0, (bothcounter + 1) * GameCanvas.animate.getWidth() / 15, GameCanvas.animate.getHeight());
+                            src.set(bothcounter * GameCanvas.animcol.getWidth() / 15, 0, (bothcounter + 1) * GameCanvas.animcol.getWidth() / 15, GameCanvas.animcol.getHeight());
                             dst.set(gap * (j + 1) + width * (j) - width * 0.5f, gap + height * 1.5f, gap * (j + 1) + width * (j) + width * 0.9f + width * 0.5f, height * 8.5f);
-                            canvas.drawBitmap(GameCanvas.animate, src, dst, null);
+                            canvas.drawBitmap(GameCanvas.animcol, src, dst, null);
                         }
                     }
                 }
