@@ -41,7 +41,7 @@ public class ActivityPage extends BaseGameActivity {
 		
 		// Fills RateUrl before the exit dialog's rate button can use it.
 		Defaultdata.store(getApplicationContext());
-		rl=(RelativeLayout)findViewById(R.id.rl);
+		rl=findViewById(R.id.rl);
 		adService=new AdService();
 		adService.addView(this, rl, true,true,Defaultdata.cid ,Defaultdata.pid_game,true);
 	}

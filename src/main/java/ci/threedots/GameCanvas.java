@@ -52,8 +52,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		getHolder().addCallback(this);
 		GameCanvas.context = context;
 		setFocusable(true);
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		displaymetrics = context.getResources().getDisplayMetrics();
+		DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
 		width = displaymetrics.widthPixels;
 		height = displaymetrics.heightPixels;
 		// row and col must be set before LevelMatrix is first constructed, because its static temp

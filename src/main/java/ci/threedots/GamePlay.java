@@ -469,7 +469,7 @@ public class GamePlay {
                 if (!isComplete) {
                     SoundManager.playSound(3, 1);
                     try {
-                        if (ActivityPage.mainObj.isSignedIn() == true) {
+                        if (ActivityPage.mainObj.isSignedIn()) {
                             Games.Leaderboards.submitScore(ActivityPage.googleApi, ActivityPage.mainObj.getString(R.string.leaderboard), score);
                         }
                     } catch (Exception e) {

@@ -128,7 +128,6 @@ public class MenuPage {
 		// Each frame is one sixteenth of the width. For example, with a width of 1600, frame 3
 		// covers x 300 to 400. gcount must be 0 to 15.
 		int widthH = bit.getWidth() / 16;
-		int HeightH = bit.getHeight();
 		Rect Src = new Rect(gcount * widthH, 0, gcount * widthH + widthH,
 				bit.getHeight());
 		RectF Dst = new RectF(mx, my, dx, dy);

@@ -67,7 +67,7 @@ public class ShiftPage {
 							break;
 						}
 					}
-					if (isAdd == true && mat[r][j] > -1) {
+					if (isAdd && mat[r][j] > -1) {
 						alshift.add(i + "" + j);
 						alimg.add(mat[r][j]);
 						// The start y is the source row. draw adds blockh/4 per frame, so a

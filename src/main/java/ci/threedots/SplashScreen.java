@@ -40,7 +40,7 @@ public class SplashScreen {
 		GameCanvas.commonPaint.setTextSize((float) (H * 0.08));
 		GameCanvas.commonPaint.setColor(Color.WHITE);
 
-		if (isTime == false) {
+		if (!isTime) {
 			isTime = true;
 			time = System.currentTimeMillis();
 		}
