@@ -501,13 +501,13 @@ public class GamePlay {
             char ar[] = str1.toCharArray();
             char ar1[] = str2.toCharArray();
             int x1, y1, x2, y2;
-            // Each key is the row digit followed by the column digit, so subtracting 48 (the code
-            // of '0') recovers them. This holds only while the row and column counts stay below
-            // 10, which is also the limit that keeps the string keys in vector unique.
-            x1 = ar[0] - 48;
-            y1 = ar[1] - 48;
-            x2 = ar1[0] - 48;
-            y2 = ar1[1] - 48;
+            // Each key is the row digit followed by the column digit, so subtracting '0' recovers
+            // them. This holds only while the row and column counts stay below 10, which is also
+            // the limit that keeps the string keys in vector unique.
+            x1 = ar[0] - '0';
+            y1 = ar[1] - '0';
+            x2 = ar1[0] - '0';
+            y2 = ar1[1] - '0';
             if ((x2 + "" + y2).equals(x1 + "" + (y1 + 1))) {
                 canvas.drawLine(y1 * width + gap * (y1 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), y2 * width + gap * (y2 + 1) + (width * .4f), height * 1.5f + x1 * height + gap + (width * .4f), linepaint);
             } else if ((x2 + "" + y2).equals(x1 + "" + (y1 - 1))) {
